@@ -9,6 +9,7 @@ import com.pelvidex.startingdimension.config.StartingDimensionConfig;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -170,9 +171,10 @@ public class DataPackGenerator {
       System.out.println("[Starting Dimension] " + "Successfully checked datapack configurations inside required_data.");
 
     } catch (IOException e) {
-      // An IO failure skips the remaining writes; files already written stay. The error is only
-      // printed and never reaches the caller.
+      // An IO failure skips the remaining writes; files already written stay. The error is printed
+      // and passed on, so the caller does not report success.
       System.err.println("[Starting Dimension Error] Failed to write dynamic assets: " + e.getMessage());
+      throw new UncheckedIOException(e);
     }
   }
 }
