@@ -168,7 +168,7 @@ public class DataPackGenerator {
         System.out.println("[Starting Dimension] " + dimJsonFile.getFileName() + " already exists. Skipping overwrite.");
       }
 
-      System.out.println("[Starting Dimension] " + "Successfully checked datapack configurations inside required_data.");
+      System.out.println("[Starting Dimension] Successfully checked datapack configurations inside required_data.");
 
     } catch (IOException e) {
       // An IO failure skips the remaining writes; files already written stay. The error is printed
