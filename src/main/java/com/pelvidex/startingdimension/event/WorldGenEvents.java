@@ -120,12 +120,12 @@ public class WorldGenEvents {
       System.err.println("[Starting Dimension] Exception evaluating dynamic surface: " + e.getMessage());
     }
 
-    // Teleport the player with a single execute command
+    // Locale.ROOT keeps '.' as the decimal separator that the command parser expects. The trailing
+    // "0 0" sets yaw and pitch.
     String commandString = String.format(Locale.ROOT, "execute in %s run tp %s %f %f %f 0 0",
         fullyQualifiedDimension, player.getScoreboardName(), configX, finalY, configZ);
 
-    // Locale.ROOT keeps '.' as the decimal separator that the command parser expects. The trailing
-    // "0 0" sets yaw and pitch.
+    // Teleport the player with a single execute command
     server.getCommands().performPrefixedCommand(rootSource, commandString);
   }
 }
